@@ -93,6 +93,8 @@ public class TasksContainer extends RecyclerView.Adapter<TaskViewHolder> {
       });
     } else {
       holder.setEditable(false);
+      // A recycled row may still hold another task's listener, which setTaskProgress would call.
+      holder.setOnSeekBarChangeListener(null);
     }
 
     holder.getView().setOnClickListener(new View.OnClickListener() {
