@@ -53,10 +53,8 @@ public final class Screen {
 
   /** The labels of the list's rows, top to bottom. */
   public static List<String> rows(Activity activity) {
-    RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_sub_tasks);
     idle();
-    list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-    list.layout(0, 0, 480, 2000);
+    RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_sub_tasks);
     List<String> labels = new ArrayList<>();
     for (int i = 0; i < list.getChildCount(); i++) {
       labels.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_task_name)).getText().toString());

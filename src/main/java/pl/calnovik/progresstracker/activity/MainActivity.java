@@ -47,9 +47,12 @@ public class MainActivity extends BaseActivity {
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
-    super.onCreate(savedInstanceState);
+    // Saved fragments are not restored, as they would come back without their task: a recreated
+    // activity reloads the tree from the file in onResume.
+    super.onCreate(null);
 
     Timber.d("onCreate");
+    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, REQ_CODE_READ_WRITE_EXT_STORAGE);
   }
 
   @Override
