@@ -1,7 +1,6 @@
 package pl.calnovik.progresstracker;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
