@@ -62,7 +62,7 @@ public final class Screen {
   }
 
   public static View row(Activity activity, int position) {
-    rows(activity);
+    idle();
     return ((RecyclerView) activity.findViewById(R.id.rv_sub_tasks)).getChildAt(position);
   }
 
