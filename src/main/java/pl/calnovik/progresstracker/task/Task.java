@@ -34,8 +34,8 @@ public class Task implements Comparable<Task> {
     }
 
     /**
-     * This replaces the list reference itself. getSubTaskCount, addSubTask and removeSubTask
-     * accept a null list, and the last two allocate a fresh one.
+     * This replaces the list reference itself. Every method here accepts a null list as no
+     * subtasks; addSubTask and removeSubTask allocate a fresh one.
      */
     public void setSubTasks(ArrayList<Task> tasks) { mSubTasks = tasks; }
 
@@ -84,17 +84,18 @@ public class Task implements Comparable<Task> {
     }
 
     public boolean isLastInBranch() {
-        return mSubTasks.size() == 0;
+        return mSubTasks == null || mSubTasks.size() == 0;
     }
 
     public void sortTasks() {
-        Collections.sort(mSubTasks);
+        if (mSubTasks != null) Collections.sort(mSubTasks);
     }
 
     /**
      * Sorts this level, then each subtask's level, down the whole tree.
      */
     public void sortAll() {
+        if (mSubTasks == null) return;
         this.sortTasks();
         for(Task task : mSubTasks) {
             task.sortAll();

@@ -38,4 +38,13 @@ public class TaskTest {
     assertEquals("a", root.getSubTasks().get(1).getName());
     assertEquals("b", root.getSubTasks().get(2).getName());
   }
+
+  @Test
+  public void nullSubTaskListIsALeaf() {
+    Task leaf = task("leaf", 40);
+    leaf.setSubTasks(null);
+    leaf.sortAll();
+
+    assertEquals(40, leaf.calculateProgress());
+  }
 }
