@@ -22,7 +22,7 @@ import butterknife.Unbinder;
 import pl.calnovik.progresstracker.R;
 import pl.calnovik.progresstracker.activity.MainActivity;
 import pl.calnovik.progresstracker.adapter.TaskClickListener;
-import pl.calnovik.progresstracker.adapter.TasksContainer;
+import pl.calnovik.progresstracker.adapter.TasksAdapter;
 import pl.calnovik.progresstracker.fragment.parent.BaseFragment;
 import pl.calnovik.progresstracker.task.Task;
 
@@ -91,12 +91,12 @@ public class TaskFragment extends BaseFragment implements TaskClickListener {
         ((TextView)getView().findViewById(R.id.tv_task_info)).setText(taskInfo);
     }
 
-    private TasksContainer getAdapter() {
-        TasksContainer tasksContainer = new TasksContainer(getActivity().getApplicationContext());
+    private TasksAdapter getAdapter() {
+        TasksAdapter tasksAdapter = new TasksAdapter(getActivity().getApplicationContext());
         mTask.sortTasks();
-        tasksContainer.setParentTask(mTask);
-        tasksContainer.setTaskClickListener(this);
-        return tasksContainer;
+        tasksAdapter.setParentTask(mTask);
+        tasksAdapter.setTaskClickListener(this);
+        return tasksAdapter;
     }
 
     public void setTask(Task task) {
@@ -260,7 +260,7 @@ public class TaskFragment extends BaseFragment implements TaskClickListener {
         try {
             // The menu item's order is used as the row position. Any failure in the lookup is
             // logged and the item is passed to the superclass unhandled.
-            task = ((TasksContainer) mRecyclerView.getAdapter()).getTaskByPosition(item.getOrder());
+            task = ((TasksAdapter) mRecyclerView.getAdapter()).getTaskByPosition(item.getOrder());
         } catch (Exception e) {
             Timber.d(e.getLocalizedMessage(), e);
             return super.onContextItemSelected(item);

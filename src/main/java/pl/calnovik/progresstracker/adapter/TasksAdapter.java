@@ -16,7 +16,7 @@ import timber.log.Timber;
 /**
  * This adapter is used to handle {@link Task} list display.
  */
-public class TasksContainer extends RecyclerView.Adapter<TaskViewHolder> {
+public class TasksAdapter extends RecyclerView.Adapter<TaskViewHolder> {
   private Context mContext;
   /**
    * Must be set before the list is shown; item count and binding use it without a null check.
@@ -29,7 +29,7 @@ public class TasksContainer extends RecyclerView.Adapter<TaskViewHolder> {
    *
    * @param context Context of the adapter.
    */
-  public TasksContainer(Context context) {
+  public TasksAdapter(Context context) {
     this.mContext = context;
   }
 
