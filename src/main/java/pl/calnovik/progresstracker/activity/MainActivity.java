@@ -65,11 +65,11 @@ public class MainActivity extends BaseActivity {
   @Override
   public boolean onOptionsItemSelected(MenuItem item) {
     int id = item.getItemId();
-    boolean adapted = false;
+    boolean handled = false;
 
     switch (id) {
       case R.id.action_about:
-        adapted = true;
+        handled = true;
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fl_content);
         if (!(fragment instanceof AboutFragment)) {
           setChildContent(new AboutFragment());
@@ -78,7 +78,7 @@ public class MainActivity extends BaseActivity {
     }
 
     // Items other than About are passed on to the superclass.
-    return adapted || super.onOptionsItemSelected(item);
+    return handled || super.onOptionsItemSelected(item);
   }
 
   @Override

@@ -56,8 +56,7 @@ public class TasksAdapter extends RecyclerView.Adapter<TaskViewHolder> {
   public TaskViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.task, parent, false);
 
-    TaskViewHolder vh = new TaskViewHolder(v);
-    return vh;
+    return new TaskViewHolder(v);
   }
 
   @Override
@@ -73,7 +72,7 @@ public class TasksAdapter extends RecyclerView.Adapter<TaskViewHolder> {
       holder.setEditable(true);
       holder.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
         @Override
-        public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
           // While dragging, only the label follows the bar; the task itself is not changed yet.
           holder.setTaskName(task.getName(), seekBar.getProgress());
         }

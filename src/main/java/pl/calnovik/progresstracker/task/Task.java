@@ -74,11 +74,11 @@ public class Task implements Comparable<Task> {
         if (isLastInBranch()) {
             return mProgress;
         } else {
-            int tmp = 0;
+            int sum = 0;
             for (Task task : mSubTasks) {
-                tmp += task.calculateProgress();
+                sum += task.calculateProgress();
             }
-            mProgress = tmp / mSubTasks.size();
+            mProgress = sum / mSubTasks.size();
             return mProgress;
         }
     }
